@@ -174,12 +174,12 @@ public class PropertiesWR {
 				if(((path.contains(msg) && pathold.contains(msg)) || (path.contains(data) && pathold.contains(data)) 
 						|| (path.contains(validate) && pathold.contains(validate)) || (path.contains(label) && pathold.contains(label)) )
 						&& !pathold.contains(msg+"en") && !pathold.contains(data+"en") && !pathold.contains(validate+"en") && !pathold.contains(label+"en")){
-					// Paths must contain backslashes. For example, new
-					// "C:\n\lang_msg_zh.properties" with old "C:\o\lang_msg_fr.properties" writes
-					// "C:\n\lang_msg_fr.properties". An old file with "en" right after its prefix
+					// Paths are split at File.separator. For example, new
+					// "/n/lang_msg_zh.properties" with old "/o/lang_msg_fr.properties" writes
+					// "/n/lang_msg_fr.properties". An old file with "en" right after its prefix
 					// is never a target.
-					String fileName = path.substring(0, path.lastIndexOf("\\"));
-					String newPath = fileName+pathold.substring(pathold.lastIndexOf("\\"));
+					String fileName = path.substring(0, path.lastIndexOf(File.separator));
+					String newPath = fileName+pathold.substring(pathold.lastIndexOf(File.separator));
 					
 					writeProperties((Properties)entry.getValue(), (Properties)entryold.getValue(),new File(newPath));
 				}
