@@ -155,17 +155,17 @@ public class XmlWR {
 				String pathold = entryold.getKey().toString();// file的path
 				// 如果是同名文件，则合并后写到新目录下与原文件同名的子目录中
 				if (pathold
-						.contains(path.substring(path.lastIndexOf("\\")))) {
-					String p = path.substring(0, path.lastIndexOf("\\"));
+						.contains(path.substring(path.lastIndexOf(File.separator)))) {
+					String p = path.substring(0, path.lastIndexOf(File.separator));
 					String oldNames = pathold.substring(0,
-							pathold.lastIndexOf("\\"));
-					// For example, new "C:\w\xml\zh\Login.xml" and old "C:\w\xmlold\fr\Login.xml"
-					// give "C:\w\xml\fr\Login.xml": the new tree's root plus the old file's folder
+							pathold.lastIndexOf(File.separator));
+					// For example, new "/w/xml/zh/Login.xml" and old "/w/xmlold/fr/Login.xml"
+					// give "/w/xml/fr/Login.xml": the new tree's root plus the old file's folder
 					// and name. New files must sit at least two folders deep.
 					conpareValue(entry.getValue(), entryold.getValue(),
-							p.substring(0, p.lastIndexOf("\\"))
+							p.substring(0, p.lastIndexOf(File.separator))
 									+ pathold.substring(oldNames
-											.lastIndexOf("\\")));
+											.lastIndexOf(File.separator)));
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public class XmlWR {
 		// The parent folder and the file are created first; the marshaller then writes the whole
 		// file, replacing any content.
 		File file = new File(path);
-		File fileFold = new File(path.substring(0, path.lastIndexOf("\\")));
+		File fileFold = new File(path.substring(0, path.lastIndexOf(File.separator)));
 		if (!fileFold.exists() && !fileFold.isDirectory()) {
 			fileFold.mkdirs();
 		}
