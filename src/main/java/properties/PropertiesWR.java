@@ -57,11 +57,8 @@ public class PropertiesWR {
 		// Never returns null. If the file is missing or unreadable, the error is printed and an
 		// empty or partly loaded Properties is returned.
 		Properties prop = new OrderedProperties();
-		FileInputStream fis;
-		try {
-			fis = new FileInputStream(file);
+		try (FileInputStream fis = new FileInputStream(file)) {
 			prop.load(fis);
-			fis.close();
 		} catch (FileNotFoundException e) {
 			  System.out.println("文件不存在！");
 			  e.printStackTrace();

@@ -2,7 +2,6 @@ package xml;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -108,7 +107,7 @@ public class XmlWR {
 	 */
 	public static Object Xml2Object(String path, Class cls) {
 		Object result = null;
-		try {
+		try (FileInputStream fis = new FileInputStream(path)) {
 			// Uses JAXBContext to create the Unmarshaller.
 			JAXBContext jaxbContext = JAXBContext.newInstance(cls);
 			Unmarshaller um = jaxbContext.createUnmarshaller();
@@ -118,13 +117,14 @@ public class XmlWR {
 			// unmarshaller reads the file without them.
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-			XMLStreamReader xsr = xif.createXMLStreamReader(new FileInputStream(path));
+			XMLStreamReader xsr = xif.createXMLStreamReader(fis);
 			// Gets the xml data.
 			result = um
 					.unmarshal(xsr);
+			xsr.close();
 		} catch (JAXBException e) {
 			e.printStackTrace();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
@@ -172,10 +172,10 @@ public class XmlWR {
 	}
 	
 	/**
-	 * oldObj must be the same class as obj, or the cast fails. A null obj writes nothing.
+	 * oldObj must be the same class as obj, or the cast fails. A null obj or oldObj writes nothing.
 	 */
 	public static void conpareValue(Object obj, Object oldObj, String path) {
-		if (obj != null) {
+		if (obj != null && oldObj != null) {
 			// The class is matched by name. Each block builds a fresh root holding the three
 			// merged sections.
 			if (obj.getClass().getName().contains("Common")) {
