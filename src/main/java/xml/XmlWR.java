@@ -253,7 +253,6 @@ public class XmlWR {
 	 * and new {a=2, b=3} give {a=1, b=3}.
 	 */
 	public static LinkedHashMap<String, String> compareMap(LinkedHashMap<String, String> map, LinkedHashMap<String, String> mapOld){
-		LinkedHashMap<String, String> result = new LinkedHashMap<String, String>();
 		if(map==null) {
 			map = new LinkedHashMap<String, String>();
 		}
@@ -269,8 +268,7 @@ public class XmlWR {
 				mapOld.put(key, entry.getValue().toString());
 			}
 		}
-		result = mapOld;
-		return result;
+		return mapOld;
 	}
 	
 	public static void main(String[] args) {
