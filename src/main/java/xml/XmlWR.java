@@ -54,45 +54,43 @@ public class XmlWR {
 					showAllFiles(fs[i], isOld);
 				}
 
-				String key = fs[i].getAbsolutePath();
-
 				// The test is on the whole path. A path containing several of these names is filed
 				// under the first match in this order.
 				if (path.contains(Common)) {
 					if (isOld) { // 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Common.class));
+						oldMap.put(path, Xml2Object(path, Common.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Common.class));
+						newMap.put(path, Xml2Object(path, Common.class));
 					}
 				} else if (path.contains(Config)) {
 					if (isOld) {// 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Config.class));
+						oldMap.put(path, Xml2Object(path, Config.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Config.class));
+						newMap.put(path, Xml2Object(path, Config.class));
 					}
 				} else if (path.contains(Download)) {
 					if (isOld) {// 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Download.class));
+						oldMap.put(path, Xml2Object(path, Download.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Download.class));
+						newMap.put(path, Xml2Object(path, Download.class));
 					}
 				} else if (path.contains(Login)) {
 					if (isOld) {// 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Login.class));
+						oldMap.put(path, Xml2Object(path, Login.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Login.class));
+						newMap.put(path, Xml2Object(path, Login.class));
 					}
 				} else if (path.contains(Playback)) {
 					if (isOld) {// 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Playback.class));
+						oldMap.put(path, Xml2Object(path, Playback.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Playback.class));
+						newMap.put(path, Xml2Object(path, Playback.class));
 					}
 				} else if (path.contains(Preview)) {
 					if (isOld) {// 如果属于原文件，则存放到oldMap中，否则存放到newMap中
-						oldMap.put(key, Xml2Object(path, Preview.class));
+						oldMap.put(path, Xml2Object(path, Preview.class));
 					} else {
-						newMap.put(key, Xml2Object(path, Preview.class));
+						newMap.put(path, Xml2Object(path, Preview.class));
 					}
 				}
 			} catch (Exception e) {
